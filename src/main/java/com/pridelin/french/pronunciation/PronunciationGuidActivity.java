@@ -62,7 +62,7 @@ public class PronunciationGuidActivity extends AppCompatActivity
         UnifiedNativeAd ad = nativeAds.get(0);
 
         items.add(items.size(), ad);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void loadNativeAds() {
