@@ -250,8 +250,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         accent = prefs.getInt("FRENCH_ACCENT", 0);
 
         // setup seekbar values.
-        speechRateValue = prefs.getInt("SPEECH_RATE", 0);
-        speechPitchValue =  prefs.getInt("SPEECH_PITCH", 0);
+        speechRateValue = prefs.getInt("SPEECH_RATE", 10);
+        speechPitchValue =  prefs.getInt("SPEECH_PITCH", 10);
         // setProgress calls onProgressChanged when the value differs from the current progress,
         // which fills speechRate and speechPitch before any test.
         speechRateSeekBar.setProgress(speechRateValue);

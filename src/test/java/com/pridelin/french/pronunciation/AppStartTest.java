@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,12 +16,8 @@ public class AppStartTest {
 
     @Test
     public void launcherOpensTheFourMainScreens() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        assertTrue(context instanceof AppController);
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity main = Robolectric.buildActivity(launcher, launch).setup().get();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof AppController);
+        Activity main = ShowLauncher.start();
 
         int[] buttons = {R.id.btnGuide, R.id.btnPhrases, R.id.btnHomophones, R.id.btnPractice};
         Class<?>[] screens = {PronunciationGuidActivity.class, PhrasesActivity.class,
