@@ -25,13 +25,16 @@ public class AdLoader {
         pending += count;
         for (int n = 1; n <= count; n++) {
             final j ad = new j("Test ad " + n);
-            handler.post(() -> {
-                pending--;
-                if (builder.unifiedListener != null) {
-                    builder.unifiedListener.onUnifiedNativeAdLoaded(ad);
-                }
-                if (builder.listener != null) {
-                    builder.listener.a(ad);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    pending--;
+                    if (builder.unifiedListener != null) {
+                        builder.unifiedListener.onUnifiedNativeAdLoaded(ad);
+                    }
+                    if (builder.listener != null) {
+                        builder.listener.a(ad);
+                    }
                 }
             });
         }

@@ -36,6 +36,11 @@ public class InterstitialAd {
     /** Shows the ad; its closing reaches the listener that is set when the main looper runs it. */
     public void c() {
         loaded = false;
-        handler.post(() -> adListener.a());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                adListener.a();
+            }
+        });
     }
 }

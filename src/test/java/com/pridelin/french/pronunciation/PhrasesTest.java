@@ -46,6 +46,17 @@ public class PhrasesTest {
     }
 
     @Test
+    public void everyGroupHasItsPhrasesInBothLanguagesPairedByIndex() {
+        assertEquals(PhraseData.ENGLISH_PHRASES.length, PhraseData.FRENCH_PHRASES.length);
+        assertEquals(PhraseData.ENGLISH_PHRASES.length, PhraseData.PHRASE_NOTES.length);
+        for (int i = 0; i < PhraseData.ENGLISH_PHRASES.length; i++) {
+            String[] english = PhraseData.getEnglishPhraseMap().get(PhraseData.ENGLISH_PHRASES[i]);
+            String[] french = PhraseData.getFrenchPhraseMap().get(PhraseData.FRENCH_PHRASES[i]);
+            assertEquals(english.length, french.length);
+        }
+    }
+
+    @Test
     public void detailsSpeakTheTappedFrenchPhraseOnceTheEngineIsReady() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhrasesDetailsActivity.class)
                 .putExtra("ENGLISH_PHRASE", PhraseData.ENGLISH_PHRASES[0])
