@@ -54,8 +54,6 @@ public class AdLoader {
 
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedListener;
         private j.b_2 listener;
-        private AdListener adListener = new AdListener();
-        private c_2 options;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -70,13 +68,12 @@ public class AdLoader {
             return this;
         }
 
+        /** Every request is filled, so the listener's failure callback is never called. */
         public Builder withAdListener(AdListener adListener) {
-            this.adListener = adListener;
             return this;
         }
 
         public Builder a(c_2 options) {
-            this.options = options;
             return this;
         }
 

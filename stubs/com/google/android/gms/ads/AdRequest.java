@@ -1,30 +1,17 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest, which is not served here: it holds the test
-// devices that its builder was given.
+// Stand-in for the Google Mobile Ads SDK's AdRequest, which is not served here: a plain request.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdRequest {
 
-    private final List<String> testDevices;
-
-    private AdRequest(List<String> testDevices) {
-        this.testDevices = testDevices;
-    }
-
     public static class Builder {
-
-        private final List<String> testDevices = new ArrayList<>();
 
         /** Adds a test device. */
         public Builder b(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(new ArrayList<>(testDevices));
+            return new AdRequest();
         }
 
         /** The same as build(). */
