@@ -22,4 +22,8 @@ public class AdView extends FrameLayout {
     /** Pauses the banner. */
     public void b() {
     }
+
+    /** Resumes the banner. */
+    public void c() {
+    }
 }

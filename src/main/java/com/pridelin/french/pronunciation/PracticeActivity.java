@@ -133,9 +133,9 @@ public class PracticeActivity extends AppCompatActivity implements View.OnClickL
         {
             @Override
             public boolean onKey (View v,int keyCode, KeyEvent event){
-                // react to the enter key being released, or to the tab key
+                // react to the enter or tab key being released; their key-down is consumed below
                 if ((event.getAction() == KeyEvent.ACTION_UP) &&
-                        (keyCode == KeyEvent.KEYCODE_ENTER) || keyCode == KeyEvent.KEYCODE_TAB) {
+                        (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_TAB)) {
                     // When click enter, application will speak out the text in the edit text box.
                     String enteredText = inputText.getText().toString().trim();
 
@@ -152,7 +152,7 @@ public class PracticeActivity extends AppCompatActivity implements View.OnClickL
                     // by inserting a line break.
                     return true;
                 }
-                return false;
+                return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_TAB;
             }
         });
 

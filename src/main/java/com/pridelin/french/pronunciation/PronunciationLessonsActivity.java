@@ -44,4 +44,12 @@ public class PronunciationLessonsActivity extends AppCompatActivity
         }
         super.onPause();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
 }

@@ -123,12 +123,20 @@ public class SpeakActivity extends AppCompatActivity implements TextToSpeech.OnI
     @Override
     protected void onStop() {
         // Unlike the other screens, this one shuts the engine down as soon as it stops, not only
-        // in onDestroy.
+        // in onDestroy; onRestart makes a new one.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (tts != null) {
+            tts = new TextToSpeech(this, this);
+        }
     }
 
     public void speakSelectedText() {

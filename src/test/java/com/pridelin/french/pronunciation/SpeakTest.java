@@ -1,6 +1,7 @@
 package com.pridelin.french.pronunciation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,5 +42,20 @@ public class SpeakTest {
                 new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")).setup().get();
         empty.findViewById(R.id.button).performClick();
         assertEquals("Text selection is empty", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void textIsStillSpokenAfterLeavingForAnotherAppAndComingBack() {
+        ActivityController<SpeakActivity> screen = Robolectric.buildActivity(SpeakActivity.class,
+                new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
+                        .putExtra(Intent.EXTRA_PROCESS_TEXT, "Bonjour")).setup();
+        Engine.ready(screen.get());
+        screen.pause().stop().restart().start().resume();
+
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        screen.get().findViewById(R.id.button).performClick();
+        assertFalse(shadowOf(tts).isShutdown());
+        assertEquals("Bonjour", Engine.spoken(tts));
     }
 }
