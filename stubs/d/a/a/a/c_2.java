@@ -1,15 +1,12 @@
-// Stand-in for Fabric (d.a.a.a.c_2 as the app calls it), which is not served here: it keeps the kits
-// it is started with and reports nothing.
+// Stand-in for Fabric (d.a.a.a.c_2 as the app calls it), which is not served here: starting it does
+// nothing and reports nothing.
 package d.a.a.a;
 
 import android.content.Context;
 
 public class c_2 {
 
-    private static Object[] kits = new Object[0];
-
     /** Starts crash reporting with the given kits. */
     public static void a(Context context, Object... kits) {
-        c_2.kits = kits;
     }
 }
