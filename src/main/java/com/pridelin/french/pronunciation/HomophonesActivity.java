@@ -67,10 +67,10 @@ public class HomophonesActivity extends AppCompatActivity implements
 	 * Builds a default request and loads a new ad into interstitialAd.
 	 */
 	private void showInterstitial(){
-		AdRequest build =
+		AdRequest adRequest =
 				new AdRequest.Builder().build();
 		
-		interstitialAd.loadAd(build);
+		interstitialAd.loadAd(adRequest);
 	}
 	
 	@Override

@@ -93,8 +93,8 @@ public class PracticeActivity extends AppCompatActivity implements View.OnClickL
 
         switch (view.getId()) {
             case R.id.btnSettings:
-                Intent setActivity = new Intent(PracticeActivity.this, SettingActivity.class);
-                PracticeActivity.this.startActivity(setActivity);
+                Intent settingsIntent = new Intent(PracticeActivity.this, SettingActivity.class);
+                PracticeActivity.this.startActivity(settingsIntent);
                 break;
             case R.id.btnSpeak:
                 // The untrimmed text is spoken here, while the enter-key path trims it first.

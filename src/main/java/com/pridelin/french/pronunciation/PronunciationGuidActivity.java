@@ -39,12 +39,12 @@ public class PronunciationGuidActivity extends AppCompatActivity
         // Both arrays are read by the same index, so guid_array_french needs at least as many
         // entries as guid_array.
         String[] guidArray = getResources().getStringArray(R.array.guid_array);
-        String[] guidJapText = getResources().getStringArray(R.array.guid_array_french);
+        String[] guidFrenchText = getResources().getStringArray(R.array.guid_array_french);
 
 
         for (int i = 0; i < guidArray.length; i++) {
-            GuidItem myObject = new GuidItem(guidArray[i], guidJapText[i], null);
-            items.add(myObject);
+            GuidItem item = new GuidItem(guidArray[i], guidFrenchText[i], null);
+            items.add(item);
         }
     }
 
@@ -118,9 +118,9 @@ public class PronunciationGuidActivity extends AppCompatActivity
             @Override
             public void onItemClick(View view, int position) {
                 // Rows are 0-based and lesson files are 1-based, so row 0 opens lesson1.html.
-                int code = position + 1;
+                int lesson = position + 1;
                 Intent lessonsIntent = new Intent(PronunciationGuidActivity.this, PronunciationLessonsActivity.class);
-                lessonsIntent.putExtra("Lesson", code);
+                lessonsIntent.putExtra("Lesson", lesson);
                 PronunciationGuidActivity.this.startActivity(lessonsIntent);
             }
         };

@@ -20,8 +20,8 @@ public class PronunciationLessonsActivity extends AppCompatActivity
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // retrieve lesson number
-            int value = extras.getInt("Lesson");
-            myWebView.loadUrl("file:///android_asset/lesson" + value + ".html"); // load a web page in a web view
+            int lesson = extras.getInt("Lesson");
+            myWebView.loadUrl("file:///android_asset/lesson" + lesson + ".html"); // load a web page in a web view
         }
         adView = (AdView) findViewById(R.id.bannerAdView);
         AdRequest adRequest = new AdRequest.Builder().a();

@@ -282,8 +282,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         // show banner add
         AdView mAdView = (AdView) findViewById(R.id.bannerAdView);
-        AdRequest adRequest1 = new AdRequest.Builder().a();
-        mAdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().a();
+        mAdView.loadAd(adRequest);
 
         // prepare interstitialAd
         interstitialAd = new InterstitialAd(this);

@@ -51,7 +51,7 @@ public class SpeakActivity extends AppCompatActivity implements TextToSpeech.OnI
         prefs = getSharedPreferences("FRENCH_APP_PREFS", Context.MODE_PRIVATE);
 
         TextView speakLabel = (TextView) findViewById(R.id.TextPronounce);
-        Button imageButton = (Button) findViewById(R.id.button);
+        Button speakButton = (Button) findViewById(R.id.button);
         Intent intent = getIntent();
         CharSequence text = intent.getCharSequenceExtra(
                 android.content.Intent.EXTRA_PROCESS_TEXT);
@@ -60,7 +60,7 @@ public class SpeakActivity extends AppCompatActivity implements TextToSpeech.OnI
             selectedText = text.toString();
             speakLabel.setText(selectedText);
         }
-        imageButton.setOnClickListener(new View.OnClickListener() {
+        speakButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedText != null) {
