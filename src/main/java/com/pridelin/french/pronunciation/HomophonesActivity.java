@@ -178,8 +178,8 @@ public class HomophonesActivity extends AppCompatActivity implements
 	public void onInit(final int status) {
 		if(status == TextToSpeech.SUCCESS){
 			if (tts != null) {
-				int result = 0;
-				// 0 selects French and 1 Canadian French. Any other value leaves result at 0,
+				int result = TextToSpeech.SUCCESS;
+				// 0 selects French and 1 Canadian French. Any other value leaves result at SUCCESS,
 				// which shows no toast.
 				int accent = prefs.getInt("FRENCH_ACCENT", 0);
 

@@ -226,7 +226,7 @@ public class PhrasesDetailsActivity extends AppCompatActivity implements TextToS
 	public void onInit(final int status) {
 		if(status == TextToSpeech.SUCCESS){
 			if (tts != null) {
-				int result = 0;
+				int result = TextToSpeech.SUCCESS;
 				// 0 selects French and 1 Canadian French. Other values set no language and show no
 				// toast.
 				int accent = prefs.getInt("FRENCH_ACCENT", 0);
