@@ -96,8 +96,8 @@ public class HomophonesActivity extends AppCompatActivity implements
 		
 		context = this;
 		prefs = context.getSharedPreferences("FRENCH_APP_PREFS", MODE_PRIVATE);
-		wordList = (ListView)findViewById(R.id.WordListView);		
-		filterInput = (EditText)findViewById(R.id.filterEdt);
+		wordList = findViewById(R.id.WordListView);		
+		filterInput = findViewById(R.id.filterEdt);
 		
 		filterInput.addTextChangedListener(new TextWatcher(){
 

@@ -170,7 +170,7 @@ public class PhrasesDetailsActivity extends AppCompatActivity implements TextToS
 			frenchPhrase = extras.getString("FRENCH_PHRASE", "null");
 		}
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+		recyclerView = findViewById(R.id.recycler_view);
 		recyclerView.setHasFixedSize(true);
 
 		final LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -127,7 +127,7 @@ public class PracticeActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice);
         prefs = getSharedPreferences("FRENCH_APP_PREFS", Context.MODE_PRIVATE);
-        inputText = (EditText) findViewById(R.id.txtInput);
+        inputText = findViewById(R.id.txtInput);
         inputText.requestFocus();
         inputText.setOnKeyListener(new View.OnKeyListener()
         {
@@ -156,13 +156,13 @@ public class PracticeActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        clearButton = (ImageButton) findViewById(R.id.btnClear);
+        clearButton = findViewById(R.id.btnClear);
         clearButton.setOnClickListener(this);
 
-        speakButton = (ImageButton) findViewById(R.id.btnSpeak);
+        speakButton = findViewById(R.id.btnSpeak);
         speakButton.setOnClickListener(this);
 
-        settingsButton = (ImageButton) findViewById(R.id.btnSettings);
+        settingsButton = findViewById(R.id.btnSettings);
         settingsButton.setOnClickListener(this);
 
         // prepare interstitialAd

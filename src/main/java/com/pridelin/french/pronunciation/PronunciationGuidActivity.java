@@ -108,7 +108,7 @@ public class PronunciationGuidActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pronunciation_guide);
-        recyclerView = (RecyclerView) findViewById(R.id.GuidRecyclerView);
+        recyclerView = findViewById(R.id.GuidRecyclerView);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -16,14 +16,14 @@ public class PronunciationLessonsActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pronunciation_lessons);
-        WebView myWebView = (WebView) findViewById(R.id.web1);
+        WebView myWebView = findViewById(R.id.web1);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // retrieve lesson number
             int lesson = extras.getInt("Lesson");
             myWebView.loadUrl("file:///android_asset/lesson" + lesson + ".html"); // load a web page in a web view
         }
-        adView = (AdView) findViewById(R.id.bannerAdView);
+        adView = findViewById(R.id.bannerAdView);
         AdRequest adRequest = new AdRequest.Builder().a();
         adView.loadAd(adRequest);
     }

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -57,7 +56,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void populateNativeAdView(UnifiedNativeAd nativeAd,
                                       UnifiedNativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -232,16 +231,16 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        languageGroup = (RadioGroup) findViewById(R.id.languageGroup);
+        languageGroup = findViewById(R.id.languageGroup);
 
         // setting interface
-        speechRateLabel = (TextView) findViewById(R.id.speechRateTV);
-        speechPitchLabel = (TextView) findViewById(R.id.speedPitchTV);
-        speechRateSeekBar = (SeekBar) findViewById(R.id.speechRateSeekBar);
+        speechRateLabel = findViewById(R.id.speechRateTV);
+        speechPitchLabel = findViewById(R.id.speedPitchTV);
+        speechRateSeekBar = findViewById(R.id.speechRateSeekBar);
         speechRateSeekBar.setOnSeekBarChangeListener(this);
-        speechPitchSeekBar = (SeekBar) findViewById(R.id.speechPitchSeekBar);
+        speechPitchSeekBar = findViewById(R.id.speechPitchSeekBar);
         speechPitchSeekBar.setOnSeekBarChangeListener(this);
-        testButton = (Button) findViewById(R.id.testButton);
+        testButton = findViewById(R.id.testButton);
         testButton.setOnClickListener(this);
 
 
@@ -262,11 +261,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // An accent other than 0 or 1 leaves both radio buttons unchecked.
         switch (accent) {
             case 0: // France french
-                RadioButton french = (RadioButton) languageGroup.findViewById(R.id.french);
+                RadioButton french = languageGroup.findViewById(R.id.french);
                 french.setChecked(true);
                 break;
             case 1: // Canada french
-                RadioButton canadaFrench = (RadioButton) languageGroup.findViewById(R.id.canadaFrench);
+                RadioButton canadaFrench = languageGroup.findViewById(R.id.canadaFrench);
                 canadaFrench.setChecked(true);
                 break;
         }
@@ -281,7 +280,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         // show banner add
-        AdView mAdView = (AdView) findViewById(R.id.bannerAdView);
+        AdView mAdView = findViewById(R.id.bannerAdView);
         AdRequest adRequest = new AdRequest.Builder().a();
         mAdView.loadAd(adRequest);
 
@@ -302,7 +301,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
-                        (FrameLayout) findViewById(R.id.Ad_PlaceHolder);
+                        findViewById(R.id.Ad_PlaceHolder);
                 // Inflated without a parent because it is added to the placeholder by hand below.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_unified, null);

@@ -51,8 +51,8 @@ public class SpeakActivity extends AppCompatActivity implements TextToSpeech.OnI
         setContentView(R.layout.activity_speak);
         prefs = getSharedPreferences("FRENCH_APP_PREFS", Context.MODE_PRIVATE);
 
-        TextView speakLabel = (TextView) findViewById(R.id.TextPronounce);
-        Button speakButton = (Button) findViewById(R.id.button);
+        TextView speakLabel = findViewById(R.id.TextPronounce);
+        Button speakButton = findViewById(R.id.button);
         Intent intent = getIntent();
         CharSequence text = intent.getCharSequenceExtra(
                 android.content.Intent.EXTRA_PROCESS_TEXT);
