@@ -58,9 +58,7 @@ public class HomophonesActivity extends AppCompatActivity implements
 	}
 	
 	private ArrayList<String> loadWords(){
-		final ArrayList<String> words = new ArrayList<String>(Arrays.asList(PhraseData.HOMOPHONES));
-		
-		return words;
+		return new ArrayList<String>(Arrays.asList(PhraseData.HOMOPHONES));
 	}
 	
 	/**

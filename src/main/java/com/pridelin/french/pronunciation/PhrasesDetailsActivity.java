@@ -63,8 +63,8 @@ public class PhrasesDetailsActivity extends AppCompatActivity implements TextToS
 			return;
 		}
 
-		final String[] englishPhrases = (String[]) PhraseData.getEnglishPhraseMap().get(englishPhrase);		
-		final String[] frenchPhrases = (String[]) PhraseData.getFrenchPhraseMap().get(frenchPhrase);
+		final String[] englishPhrases = PhraseData.getEnglishPhraseMap().get(englishPhrase);		
+		final String[] frenchPhrases = PhraseData.getFrenchPhraseMap().get(frenchPhrase);
 
 		// The arrays are paired by index, so the French array needs at least as many entries as
 		// the English one.

@@ -54,12 +54,12 @@ public class PracticeActivity extends AppCompatActivity implements View.OnClickL
                 int speechRate = prefs.getInt("SPEECH_RATE", 10);
                 // Stored values are tenths. The default 10 gives 1.0, the engine's normal rate,
                 // and 15 gives 1.5.
-                double speakingRate = ((double) speechRate);
+                double speakingRate = speechRate;
                 speakingRate = speakingRate / 10;
 
 
                 int speechPitch =  prefs.getInt("SPEECH_PITCH", 10);
-                double pitchRate = ((double) speechPitch);
+                double pitchRate = speechPitch;
                 pitchRate = pitchRate / 10;
                 // These are set before speak() because they apply to utterances queued after the
                 // call.
@@ -94,7 +94,7 @@ public class PracticeActivity extends AppCompatActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.btnSettings:
                 Intent settingsIntent = new Intent(PracticeActivity.this, SettingActivity.class);
-                PracticeActivity.this.startActivity(settingsIntent);
+                startActivity(settingsIntent);
                 break;
             case R.id.btnSpeak:
                 // The untrimmed text is spoken here, while the enter-key path trims it first.

@@ -75,10 +75,10 @@ public class PronunciationGuidActivity extends AppCompatActivity
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // A native ad loaded successfully, check if the ad loader has finished loading
                 // and if so, insert the ads into the list.
-                PronunciationGuidActivity.this.nativeAds.add(unifiedNativeAd);
+                nativeAds.add(unifiedNativeAd);
 
-                if (!PronunciationGuidActivity.this.adLoader.a())
-                    PronunciationGuidActivity.this.addNativeAd(); // Add the ad to the list.
+                if (!adLoader.a())
+                    addNativeAd(); // Add the ad to the list.
             }
 
         });
@@ -88,8 +88,8 @@ public class PronunciationGuidActivity extends AppCompatActivity
             public void onAdFailedToLoad(int errorCode) {
                 // Nothing is retried here. addNativeAd returns early because no ad was stored.
                 Log.e("MainActivity", "The previous native ad failed to load. Attempting to load another.");
-                if (!PronunciationGuidActivity.this.adLoader.a()) {
-                    PronunciationGuidActivity.this.addNativeAd();
+                if (!adLoader.a()) {
+                    addNativeAd();
                 }
             }
         });
@@ -121,7 +121,7 @@ public class PronunciationGuidActivity extends AppCompatActivity
                 int lesson = position + 1;
                 Intent lessonsIntent = new Intent(PronunciationGuidActivity.this, PronunciationLessonsActivity.class);
                 lessonsIntent.putExtra("Lesson", lesson);
-                PronunciationGuidActivity.this.startActivity(lessonsIntent);
+                startActivity(lessonsIntent);
             }
         };
 

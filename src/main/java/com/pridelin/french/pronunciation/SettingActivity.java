@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.c_2;
 
 import java.util.Locale;
 
@@ -322,7 +323,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptionsBuilder = new com.google.android.gms.ads.formats.c_2.a_2();
+        c_2.a_2 adOptionsBuilder = new c_2.a_2();
 
 
         builder.a(adOptionsBuilder.a());
@@ -374,12 +375,12 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         switch (seekBar.getId()) {
             case R.id.speechRateSeekBar:
                 // Sliders work in tenths, so progress 7 gives 0.7 and progress 20 gives 2.0.
-                speechRate = (double) progress;
+                speechRate = progress;
                 speechRate = speechRate / 10;
                 speechRateValue = progress;
                 break;
             case R.id.speechPitchSeekBar:
-                speechPitch = (double) progress;
+                speechPitch = progress;
                 speechPitch = speechPitch / 10;
                 speechPitchValue = progress;
                 break;

@@ -55,7 +55,7 @@ public class SpeakActivity extends AppCompatActivity implements TextToSpeech.OnI
         Button speakButton = findViewById(R.id.button);
         Intent intent = getIntent();
         CharSequence text = intent.getCharSequenceExtra(
-                android.content.Intent.EXTRA_PROCESS_TEXT);
+                Intent.EXTRA_PROCESS_TEXT);
         // Without that extra, selectedText stays null and the button only shows a message.
         if(text != null){
             selectedText = text.toString();
@@ -150,12 +150,12 @@ public class SpeakActivity extends AppCompatActivity implements TextToSpeech.OnI
                 int speechRate = prefs.getInt("SPEECH_RATE", 10);
                 // Stored values are tenths, so 12 gives 1.2. Missing keys default to 10, giving
                 // 1.0.
-                double speakingRate = ((double) speechRate);
+                double speakingRate = speechRate;
                 speakingRate = speakingRate / 10;
 
 
                 int speechPitch =  prefs.getInt("SPEECH_PITCH", 10);
-                double pitchRate = ((double) speechPitch);
+                double pitchRate = speechPitch;
                 pitchRate = pitchRate / 10;
                 tts.setPitch((float) pitchRate);
                 tts.setSpeechRate((float) speakingRate);
