@@ -64,7 +64,7 @@ public class HomophonesActivity extends AppCompatActivity implements
 	/**
 	 * Builds a default request and loads a new ad into interstitialAd.
 	 */
-	private void showInterstitial(){
+	private void loadInterstitialAd(){
 		AdRequest adRequest =
 				new AdRequest.Builder().build();
 		
@@ -157,7 +157,7 @@ public class HomophonesActivity extends AppCompatActivity implements
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void a() {
-				showInterstitial();
+				loadInterstitialAd();
 			}
 		});
         

@@ -70,13 +70,13 @@ public class PhrasesDetailsActivity extends AppCompatActivity implements TextToS
 		// the English one.
 		for(int i = 0; i < englishPhrases.length; i++){
 
-			final GuidItem itemEnglish = new GuidItem(
+			final GuidItem item = new GuidItem(
 					englishPhrases[i],
 					frenchPhrases[i],
 					"null"
 					);
 
-			items.add(itemEnglish);
+			items.add(item);
 
 		}
 	}
